@@ -53,9 +53,9 @@ public class Ranking extends BaseGameActivity {
 		
 		btnSignIn = (Button) findViewById(R.id.btnSignIn);
 		if (isSignedIn())
-			btnSignIn.setText(getString(R.string.txtSignIn));		
+			btnSignIn.setText(getString(R.string.txtSignOut));		
 		else
-			btnSignIn.setText(getString(R.string.txtSignOut));
+			btnSignIn.setText(getString(R.string.txtSignIn));
 
 		btnSignIn.setOnClickListener(new View.OnClickListener() {
 			@Override
