@@ -84,6 +84,7 @@ public class MCDBAdapter {
 		Cursor rs = mDb.rawQuery("select max("+BESTRECORD+") from "+SET_TABLE, null);
 		rs.moveToFirst();
 		strTime = rs.getString(0);
+		rs.close();
 
 		return strTime;
 	}
