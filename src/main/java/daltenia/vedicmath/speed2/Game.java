@@ -59,8 +59,7 @@ public class Game extends Activity {
 			@Override
 			public void onClick(View v) {   
 				Intent i = new Intent();   
-				String tmp = "ok";  
-				i.putExtra(ACTION_TYPE, tmp);  
+				i.putExtra(ACTION_TYPE, "ok");
 				setResult(RESULT_OK, i);   
 				finish();
 			}
@@ -181,8 +180,7 @@ public class Game extends Activity {
 		aDialog.setPositiveButton("MAIN", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				Intent i = new Intent();   
-				String tmp = "ok";  
-				i.putExtra(ACTION_TYPE, tmp);  
+				i.putExtra(ACTION_TYPE, "ok");
 				setResult(RESULT_OK, i);   
 				finish();
 			}

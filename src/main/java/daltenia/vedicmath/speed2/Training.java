@@ -36,8 +36,7 @@ public class Training extends Activity {
 			@Override
 			public void onClick(View v) {   
 				Intent i = new Intent();   
-				String tmp = "ok";  
-				i.putExtra(ACTION_TYPE, tmp);  
+				i.putExtra(ACTION_TYPE, "ok");
 				setResult(RESULT_OK, i);   
 				finish();
 			}
