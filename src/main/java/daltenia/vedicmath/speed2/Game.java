@@ -88,7 +88,7 @@ public class Game extends Activity {
 					if (Integer.parseInt(strTmp) == iVal3) {
 						// iCount already holds the number of the problem on screen, so a correct
 						// answer while it is 10 ends the round.
-						if (iCount == 10)
+						if (iCount == iComplete)
 							gameComplete();
 						else
 							initProblem();
@@ -114,7 +114,7 @@ public class Game extends Activity {
 		bNext = false;
 		// The count goes up here, so the first problem after a reset shows 1/10.
 		iCount ++;
-		txtCount.setText(iCount+"/10");
+		txtCount.setText(iCount + "/" + iComplete);
 		txtReTry.setVisibility(View.INVISIBLE);
 	}
 
