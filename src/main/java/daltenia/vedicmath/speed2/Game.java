@@ -81,11 +81,11 @@ public class Game extends Activity {
 
 		etView.setOnEditorActionListener(new OnEditorActionListener(){
 			public boolean onEditorAction(TextView v, int actionId,KeyEvent event) {
-				String strTmp = etView.getText().toString().trim();
+				String strAnswer = etView.getText().toString().trim();
 				// Blank input is ignored. A wrong answer clears the field and shows the retry hint
 				// without advancing the count.
-				if (!"".equals(strTmp)) {
-					if (Integer.parseInt(strTmp) == iVal3) {
+				if (!"".equals(strAnswer)) {
+					if (Integer.parseInt(strAnswer) == iVal3) {
 						// iCount already holds the number of the problem on screen, so a correct
 						// answer while it is 10 ends the round.
 						if (iCount == iComplete)
@@ -195,13 +195,10 @@ public class Game extends Activity {
 	private void checkBestRecord() {
 		// Times are "MM:SS". Dropping the colons turns "01:05" into 105, so integer order matches
 		// time order while both strings use that format.
-		String strTmp1 = strTime.replaceAll(":", "");
-		String strTmp2 = strBestRecord.replaceAll(":", "");
+		int iTime = Integer.parseInt(strTime.replaceAll(":", ""));
+		int iBestRecord = Integer.parseInt(strBestRecord.replaceAll(":", ""));
 
-		int iTmp1 = Integer.parseInt(strTmp1);
-		int iTmp2 = Integer.parseInt(strTmp2);
-
-		if (iTmp1 < iTmp2) {
+		if (iTime < iBestRecord) {
 			// "99:99" marks that no row is saved yet. The first record is inserted, and later ones
 			// update the single row.
 			if ("99:99".equals(strBestRecord))
