@@ -100,32 +100,32 @@ public class Training extends Activity {
 
 
 	public void setSolution() {
-		int iTmp1, iTmp2, iTmp3, iTmp4;
+		int iExcess1, iExcess2, iBase, iExcessProduct;
 		if (iFlg == 0) {
 			// Teens method: add the first factor to the second's units and multiply by 10, then
 			// add the product of the units. Example: 13 * 17 gives (13 + 7) * 10 = 200, 3 * 7 =
 			// 21, 200 + 21 = 221.
-			iTmp1 = iVal1 % 10;
-			iTmp2 = iVal2 % 10;
-			iTmp3 = (iVal1 + iTmp2) * 10;
-			iTmp4 = iTmp1 * iTmp2;
+			iExcess1 = iVal1 % 10;
+			iExcess2 = iVal2 % 10;
+			iBase = (iVal1 + iExcess2) * 10;
+			iExcessProduct = iExcess1 * iExcess2;
 
-			txtSol1.setText("(" + iVal1 + " + " + iTmp2 + ") * 10 = " + iTmp3);
-			txtSol2.setText(iTmp1 + " * " + iTmp2 + " = " + iTmp4);
-			txtSol3.setText(iTmp3 + " + " + iTmp4 + " = " + iVal3);
+			txtSol1.setText("(" + iVal1 + " + " + iExcess2 + ") * 10 = " + iBase);
+			txtSol2.setText(iExcess1 + " * " + iExcess2 + " = " + iExcessProduct);
+			txtSol3.setText(iBase + " + " + iExcessProduct + " = " + iVal3);
 		} else {
 			// Near-100 method: add the first factor to the second's excess to get hundreds, then
 			// add the product of the excesses. Example: 103 * 104 gives 103 + 4 = 107, 3 * 4 = 12,
 			// 10700 + 12 = 10712.
-			iTmp1 = iVal1 % 100;
-			iTmp2 = iVal2 % 100;
-			iTmp3 = (iVal1 + iTmp2);
-			iTmp4 = iTmp1 * iTmp2;
-			txtSol1.setText("(" + iVal1 + " + " + iTmp2 + ") = " + iTmp3);
-			txtSol2.setText(iTmp1 + " * " + iTmp2 + " = " + iTmp4);
-			// The "00" suffix shows iTmp3 as hundreds. iTmp4 is at most 9 * 9 = 81, so it never
-			// spills into them.
-			txtSol3.setText(iTmp3 + "00 + " + iTmp4 + " = " + iVal3);
+			iExcess1 = iVal1 % 100;
+			iExcess2 = iVal2 % 100;
+			iBase = (iVal1 + iExcess2);
+			iExcessProduct = iExcess1 * iExcess2;
+			txtSol1.setText("(" + iVal1 + " + " + iExcess2 + ") = " + iBase);
+			txtSol2.setText(iExcess1 + " * " + iExcess2 + " = " + iExcessProduct);
+			// The "00" suffix shows iBase as hundreds. iExcessProduct is at most 9 * 9 = 81, so it
+			// never spills into them.
+			txtSol3.setText(iBase + "00 + " + iExcessProduct + " = " + iVal3);
 		}
 		// Marks the breakdown as shown, so the next editor action advances.
 		bNext = true;
